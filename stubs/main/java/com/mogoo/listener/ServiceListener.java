@@ -1,0 +1,14 @@
+package com.mogoo.listener;
+
+import android.os.Bundle;
+
+import com.mogoo.error.MogooError;
+
+/** Stand-in for the Mogoo SDK: the result of mgLogout. */
+public interface ServiceListener {
+	void onMogooError(MogooError error);
+
+	void onError(Error error);
+
+	void onComplete(Bundle bundle);
+}
