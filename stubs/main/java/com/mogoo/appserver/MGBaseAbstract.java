@@ -20,7 +20,7 @@ import java.util.UUID;
  * from the class given to getInstance, until mgDestroy drops it.
  */
 public abstract class MGBaseAbstract {
-	public static final int UNPAID = 402;
+	private static final int UNPAID = 402;
 	private static MGBaseAbstract instance;
 	private String appId;
 
