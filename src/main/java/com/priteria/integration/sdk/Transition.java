@@ -146,17 +146,15 @@ public class Transition {
 
 	}// end of MyHandler
 
-	@SuppressWarnings("unchecked")
 	private static void printParameters(Map<String, String> parameters,
 			String action) {
 		if (parameters != null) {
-			Iterator<?> iterator = parameters.entrySet().iterator();
+			Iterator<Map.Entry<String, String>> iterator = parameters.entrySet().iterator();
 			Log.e(TAG, "=============" + action + "===============");
 			while (iterator.hasNext()) {
-				@SuppressWarnings("rawtypes")
-				Map.Entry entry = (Map.Entry) iterator.next();
-				String key = (String) entry.getKey();
-				String val = (String) entry.getValue();
+				Map.Entry<String, String> entry = iterator.next();
+				String key = entry.getKey();
+				String val = entry.getValue();
 				Log.e(TAG, key + "=" + val);
 			}
 			Log.e(TAG, "=============" + action + "===============");
