@@ -160,25 +160,25 @@ public class newSdk extends SdkDelegate {
 	private void pay(Map<String, String> parameters) {
 		Log.e(TAG, "Pay");
 
-		PaymentTO tmp = new PaymentTO();
+		PaymentTO payment = new PaymentTO();
 		// uid, usn and gid come from shared preferences, so pay relies on the SDK having stored
 		// them at login.
-		tmp.uid = Util.getValueFromSharedPreferencesSave("mg_prefix_mid", mContext);// 用户id
-		tmp.usn = Util.getValueFromSharedPreferencesSave("mg_prefix_username", mContext);// 用户名
-		tmp.gid = Util.getValueFromSharedPreferencesSave("mg_prefix_gameid", mContext);// 游戏id
+		payment.uid = Util.getValueFromSharedPreferencesSave("mg_prefix_mid", mContext);// 用户id
+		payment.usn = Util.getValueFromSharedPreferencesSave("mg_prefix_username", mContext);// 用户名
+		payment.gid = Util.getValueFromSharedPreferencesSave("mg_prefix_gameid", mContext);// 游戏id
 
-		tmp.sid = parameters.get("serverid");
+		payment.sid = parameters.get("serverid");
 		Log.e(TAG, "sid:" + parameters.get("serverid"));
 		// amount is money times rate, so "6" and "10" give 60. A missing or non-numeric value
 		// throws NumberFormatException, and a large product wraps around as an int.
 		int amount = Integer.parseInt(parameters.get("money")) * Integer.parseInt(parameters.get("rate"));
 		// eif has the form "order_no:A1,amount:60". paymoney keeps the unscaled money string.
-		tmp.eif = "order_no:" + parameters.get("order") + ",amount:" + Integer.toString(amount);
-		tmp.nickname = parameters.get("user_name");
-		tmp.fixedmoney = "1"; // 是否为定额计费
-		tmp.paymoney = parameters.get("money");
+		payment.eif = "order_no:" + parameters.get("order") + ",amount:" + Integer.toString(amount);
+		payment.nickname = parameters.get("user_name");
+		payment.fixedmoney = "1"; // 是否为定额计费
+		payment.paymoney = parameters.get("money");
 
-		MGBaseAbstract.getInstance(Mogoo.class, mContext, appId, appKey).mgPayment(mActivity, tmp, new PaymentListener() {
+		MGBaseAbstract.getInstance(Mogoo.class, mContext, appId, appKey).mgPayment(mActivity, payment, new PaymentListener() {
 
 			@Override
 			public void onMogooError(MogooError mogooerror) {
@@ -188,9 +188,9 @@ public class newSdk extends SdkDelegate {
 			}
 
 			@Override
-			public void onError(Error dialogerror) {
+			public void onError(Error error) {
 				Log.e(TAG, "error");
-				Util.alert(mContext, "dialogerror:errormsg=" + dialogerror.getMessage());
+				Util.alert(mContext, "dialogerror:errormsg=" + error.getMessage());
 
 			}
 
@@ -221,13 +221,13 @@ public class newSdk extends SdkDelegate {
 			}
 
 			@Override
-			public void onError(Error dialogerror) {
-				Util.alert(mContext, "dialogerror:errormsg=" + dialogerror.getMessage());
+			public void onError(Error error) {
+				Util.alert(mContext, "dialogerror:errormsg=" + error.getMessage());
 
 			}
 
 			@Override
-			public void onComplete(Bundle arg0) {
+			public void onComplete(Bundle bundle) {
 				Util.alert(mContext, "用户退出成功");
 				Log.e(TAG, "用户退出成功");
 
